@@ -13,6 +13,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class MCbot extends JavaPlugin {
 
+    private ServerSocket serverSocket;
+
     @Override
     public void onEnable() {
         getLogger().info("MCbot enabled");
@@ -22,16 +24,21 @@ public class MCbot extends JavaPlugin {
     @Override
     public void onDisable() {
         getLogger().info("MCbot disabled");
+        try {
+            serverSocket.close();
+        } catch (IOException e) {
+            getLogger().severe("Error stopping socket server: " + e.getMessage());
+        }
     }
 
     private void startSocketServer() {
         new Thread(() -> {
-            try (ServerSocket serverSocket = new ServerSocket(8888)) {
+            try (ServerSocket serverSocket = this.serverSocket = new ServerSocket(8888)) {
                 getLogger().info("Socket server started on port 8888");
                 while (true) {
                     Socket clientSocket = serverSocket.accept();
                     getLogger().info("Client connected: " + clientSocket.getInetAddress());
-                    handleClient(clientSocket);
+                    new Thread(() -> handleClient(clientSocket)).start();
                 }
             } catch (IOException e) {
                 getLogger().severe("Error starting socket server: " + e.getMessage());
@@ -41,7 +48,7 @@ public class MCbot extends JavaPlugin {
 
     // Reads a single command line, answers it and closes the connection.
     private void handleClient(Socket clientSocket) {
-        try {
+        try (clientSocket) {
             BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
             PrintWriter out = new PrintWriter(clientSocket.getOutputStream(), true);
 

@@ -4,22 +4,34 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.ConnectException;
+import java.net.ServerSocket;
 import java.net.Socket;
 
 import org.bukkit.Server;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class MCbotTest {
 
+    private static MCbot plugin;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        Server.start("Steve:12:3", "Alex:30:0");
+        plugin = (MCbot) Server.start("Steve:12:3", "Alex:30:0");
+    }
+
+    @AfterClass
+    public static void disablingFreesThePort() throws Exception {
+        plugin.onDisable();
+        Thread.sleep(500);
+        new ServerSocket(8888).close();
     }
 
     private static String ask(String command) throws Exception {
         for (int tries = 0; ; tries++) {
             try (Socket socket = new Socket("localhost", 8888)) {
+                socket.setSoTimeout(5000);
                 new PrintWriter(socket.getOutputStream(), true).println(command);
                 return new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
             } catch (ConnectException e) {
@@ -34,6 +46,9 @@ public class MCbotTest {
     @Test
     public void listsPlayersOnline() throws Exception {
         assertEquals("Players online: Steve, Alex", ask("!players"));
+        try (Socket silentClient = new Socket("localhost", 8888)) {
+            assertEquals("Players online: Steve, Alex", ask("!players"));
+        }
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server: puts the given players online and enables the plugin that plugin.yml names.
+// Stand-in for a Minecraft server.
 package org.bukkit;
 
 import java.util.ArrayList;

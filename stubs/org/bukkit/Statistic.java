@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Statistic, holding the one MCbot reads.
+// Stand-in for Bukkit's Statistic.
 package org.bukkit;
 
 public enum Statistic {

@@ -1,19 +1,9 @@
-// Stand-in for a Bukkit player: a name, an experience level and a death count.
+// Stand-in for a Bukkit player.
 package org.bukkit.entity;
 
 import org.bukkit.Statistic;
 
-public class Player {
-
-    private final String name;
-    private final int level;
-    private final int deaths;
-
-    public Player(String name, int level, int deaths) {
-        this.name = name;
-        this.level = level;
-        this.deaths = deaths;
-    }
+public record Player(String name, int level, int deaths) {
 
     public String getName() {
         return name;
